@@ -60,9 +60,9 @@ public class BillingImpl implements j, h, i {
      * The token passed to consumePurchase comes back here with its result.
      */
     @Override
-    public void a(f billingResult, String s) {
+    public void a(f billingResult, String purchaseToken) {
         if(purchaseListener != null) {
-            purchaseListener.onConsumeFinished(billingResult, s);
+            purchaseListener.onConsumeFinished(billingResult, purchaseToken);
         }
     }
 
