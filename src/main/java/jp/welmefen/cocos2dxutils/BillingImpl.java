@@ -110,8 +110,6 @@ public class BillingImpl implements j, h, i {
         k.a_2 params = k.c();
         params.b(skus);
         params.c("inapp");
-        for(String sku: skus) {
-        }
         billingClient.e(params.a(), new l() {
             @Override
             public void a(f billingResult, List<SkuDetails> skuDetailsList) {
